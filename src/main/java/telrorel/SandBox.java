@@ -49,8 +49,10 @@ public class SandBox implements Runnable {
 
             blobPanel.move(mode);
             
-            // A ship hit ends the loop through the same flag that stop clears.
-            running = blobPanel.collide(mode);
+            // A ship hit ends the loop through the same flag that stop clears. Only a hit writes
+            // it, so a stop during the frame is not undone.
+            if(!blobPanel.collide(mode))
+                running = false;
             
             blobPanel.repaint();
             
@@ -222,6 +224,14 @@ public class SandBox implements Runnable {
     public static void simulate(SandBox sb) {
         // make sure any current simulation has stopped
         running = false;
+        if(simulation != null) {
+            try {
+                simulation.join();
+            } catch (InterruptedException e) {
+                System.out.println(e);
+            }
+        }
+        running = true;
                 
         simulation = new Thread(sb);
         simulation.start();
