@@ -191,13 +191,13 @@ public class Blob {
         if(ran == 0) {
             // Random.nextInt needs a positive bound, so h / 2 and w / 2 must be at least 1. A
             // panel under 2 pixels in either direction throws here.
-            int val = minX + random.nextInt(h / 2);
+            int val = minX + random.nextInt(w / 2);
             if(minY == 0)
                 return new Point(val, 0);
             else
                 return new Point(val, h);
         } else {
-            int val = minY + random.nextInt(w / 2);
+            int val = minY + random.nextInt(h / 2);
             if(minX == 0)
                 return new Point(0, val);
             else
