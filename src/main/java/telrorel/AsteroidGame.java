@@ -12,7 +12,14 @@ public class AsteroidGame implements BlobGUI {
      */
     private static final int ASTEROIDS = 10;
 
+    /**
+     * Source of the asteroids' spin and movement.
+     */
     private final Random random = new Random();
+
+    /**
+     * SandBox that runs the game.
+     */
     private final SandBox sandBox;
 
     /**

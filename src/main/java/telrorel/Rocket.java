@@ -27,6 +27,9 @@ public class Rocket extends PolyBlob implements BlobProximity, BlobAction {
      */
     private static final int MISSILE_SPEED = 8;
 
+    /**
+     * SandBox to which fired missiles are added.
+     */
     private final SandBox sandBox;
 
     /**
