@@ -216,7 +216,7 @@ public class Blob {
         double squareDistance = bx * bx + by * by;
         // The threshold is the mean of the two sizes, compared squared to avoid a square root.
         // Sizes 10 and 30 give 20, so the blobs are close when the squared distance is under 400.
-        double thresh = ((double) this.size + b.size) / 2.0;
+        double thresh = (this.size + b.size) / 2.0;
         
         if(squareDistance < thresh * thresh) {
             return true;
@@ -232,7 +232,7 @@ public class Blob {
     public void show(Graphics g) {
         // size / 2 is integer division. Size 5 offsets by 2, so the oval is centred on loc to
         // within a pixel.
-        g.fillOval((int) (loc.x - size / 2), (int) (loc.y - size / 2), size, size);
+        g.fillOval(loc.x - size / 2, loc.y - size / 2, size, size);
     }
     
 }

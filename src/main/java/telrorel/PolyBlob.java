@@ -91,9 +91,9 @@ public class PolyBlob extends Blob {
         if(angle > 2 * Math.PI)
             angle -= 2 * Math.PI;
             
-        Map map = rotate(xp, yp, angle);
-        int[] nx = (int[]) map.get("x");
-        int[] ny = (int[]) map.get("y");
+        Map<String, int[]> map = rotate(xp, yp, angle);
+        int[] nx = map.get("x");
+        int[] ny = map.get("y");
         
         // Rotate about the origin first, then shift to the current location.
         int[] px = xlat(nx, p.x);
@@ -124,8 +124,8 @@ public class PolyBlob extends Blob {
  * @param theta rotation angle
  * @return map containing rotated "x" and "y" coordinates
  */
-    private Map rotate(int[] x, int[] y, double theta) {
-        Map map = new HashMap();
+    private Map<String, int[]> rotate(int[] x, int[] y, double theta) {
+        Map<String, int[]> map = new HashMap<>();
         
         int[] nx = new int[x.length];
         int[] ny = new int[x.length];
