@@ -23,10 +23,10 @@ public class SandBox implements Runnable {
     /**
      * Static, so setFrameRate changes the frame time for every SandBox.
      */
-    private static long IFRAMERATE = 33;
+    private static long frameRate = 33;
     private final BlobPanel blobPanel;
     private final JFrame application = new JFrame("COP3330 Asteroid Game");
-    private static final JTextField tf = new JTextField(5);
+    private static final JTextField scoreField = new JTextField(5);
     private static int score = 0;
     private static final int scoreHit = 50;
     private static BlobGUI controller;
@@ -61,7 +61,7 @@ public class SandBox implements Runnable {
             
             // Sleep only for what is left of the frame. With 33 ms frames and 10 ms of work, sleep
             // 23 ms. Overrunning frames don't sleep.
-            diff = IFRAMERATE + curr - System.currentTimeMillis();
+            diff = frameRate + curr - System.currentTimeMillis();
             if (diff > 0) {
                 try {                   
                     Thread.sleep(diff);
@@ -99,8 +99,8 @@ public class SandBox implements Runnable {
         panel.add(goButton);
         
         panel.add(new JLabel("     Score: "));
-        tf.setEditable(false);
-        panel.add(tf);
+        scoreField.setEditable(false);
+        panel.add(scoreField);
         
         application.getContentPane().add(panel);
                 
@@ -116,7 +116,7 @@ public class SandBox implements Runnable {
         application.setVisible(true);
         
         mode = SandBoxMode.BOUNCE;
-        tf.setText("   " + Integer.toString(score));
+        scoreField.setText("   " + Integer.toString(score));
     }
 
     /**
@@ -148,7 +148,7 @@ public class SandBox implements Runnable {
      * @param frameRate milliseconds between frames
      */
     public void setFrameRate(long frameRate) {
-        IFRAMERATE = frameRate;
+        SandBox.frameRate = frameRate;
     }
 
     /**
@@ -156,7 +156,7 @@ public class SandBox implements Runnable {
      * @return milliseconds between frames
      */
     public long getFrameRate() {
-        return IFRAMERATE;
+        return frameRate;
     }
 
     /**
@@ -245,7 +245,7 @@ public class SandBox implements Runnable {
         // panel. The score resets with each new game.
         if(!running) {
             score = 0;
-            tf.setText("   " + Integer.toString(score));
+            scoreField.setText("   " + Integer.toString(score));
             running = true;
             simulation = new Thread(this);
             simulation.start();
@@ -261,7 +261,7 @@ public class SandBox implements Runnable {
         running = false;
         controller = bg;
         score = 0;
-        tf.setText("   " + Integer.toString(score));
+        scoreField.setText("   " + Integer.toString(score));
     }
     
     /**
@@ -277,6 +277,6 @@ public class SandBox implements Runnable {
     public static void addScore() {
         // 50 points per hit. The score is static, so every SandBox shares it.
         score += scoreHit;
-        tf.setText("   " + Integer.toString(score));
+        scoreField.setText("   " + Integer.toString(score));
     }
 }
